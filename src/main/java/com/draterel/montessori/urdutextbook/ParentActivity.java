@@ -84,6 +84,8 @@ import permission.auron.com.marshmallowpermissionhelper.PermissionResult;
 public class ParentActivity extends ActivityManagePermission implements View.OnClickListener, Handler.Callback {
 
     public static String parentUrl = "http://203.0.113.80/api/Primer_III_Urdu/?all=yes&c=YOUR_API_KEY";
+    public static String pagesUrl = "http://203.0.113.80/pages/";
+    public static String promotionUrl = "http://203.0.113.80/api/promotions/";
     public static ArrayList<ItemsPromoList> promotionListServerList, exitAppListServerList;
     public AdapterForPromotion adapterForPromotion, exitadapterForPromotion;
     public RecyclerView promotionRecyclerView, promotionRecyclerViewExit;
@@ -301,7 +303,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                         Log.i("JsonResponse", url);
                         list.add(url);
                         filename = filename.replaceAll(" ", "%20");
-                        urlListToDownload.add("http://203.0.113.80/pages/" + mfolder + filename);
+                        urlListToDownload.add(pagesUrl + mfolder + filename);
                         Log.i("json loaded item", list.get(i));
                     }
                     if (list.size() > 0) {
@@ -341,6 +343,31 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
         requestQueue.add(request);
         Log.i("json loaded list", String.valueOf(list.size()));
         return list;
+    }
+
+    public void getPromotionList(String urlstr) {
+        JsonArrayRequest request = new JsonArrayRequest(urlstr, new Response.Listener<JSONArray>() {
+
+            @Override
+            public void onResponse(JSONArray response) {
+                try {
+                    for (int i = 0; i < response.length(); i++) {
+                        JSONObject jsonObj = response.getJSONObject(i);
+                        ItemsPromoList item = new ItemsPromoList(jsonObj.getString("itemTitle"),
+                                jsonObj.getString("itemDescription"), jsonObj.getString("itemPlayLink"),
+                                jsonObj.getString("itemIcon"));
+                        promotionListServerList.add(item);
+                        exitAppListServerList.add(item);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                adapterForPromotion.addAll(promotionListServerList);
+                exitadapterForPromotion.addAll(exitAppListServerList);
+            }
+        }, null);
+
+        Volley.newRequestQueue(this).add(request);
     }
 
     @Override
@@ -535,6 +562,11 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
 
         promotionListServerList = new ArrayList<>();
         exitAppListServerList = new ArrayList<>();
+        adapterForPromotion = new AdapterForPromotion(this);
+        exitadapterForPromotion = new AdapterForPromotion(this);
+        promotionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        promotionRecyclerView.setAdapter(adapterForPromotion);
+        getPromotionList(promotionUrl);
         setUpToolbar();
 
         navigationView = findViewById(R.id.navigation_menu);

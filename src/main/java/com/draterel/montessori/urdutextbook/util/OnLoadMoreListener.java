@@ -1,0 +1,5 @@
+package com.draterel.montessori.urdutextbook.util;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
