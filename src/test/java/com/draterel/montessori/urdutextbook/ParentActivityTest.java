@@ -18,8 +18,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ParentActivityTest {
-    private StandInServer server;
+    @Rule
+    public final TestHelper.ServerRule server = new TestHelper.ServerRule();
     private ParentActivity activity;
 
     @Before
     public void launch() throws Exception {
-        server = TestHelper.startServer();
         activity = Robolectric.buildActivity(ParentActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).clearNextStartedActivities(); // the system's permission request
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private Intent selectDrawerItem(int id) {

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import server.StandInServer;
@@ -28,6 +29,21 @@ class TestHelper {
         ParentActivity.pagesUrl = server.base() + "/pages/";
         ParentActivity.promotionUrl = server.base() + "/promotions";
         return server;
+    }
+
+    /** Runs the stand-in server around each test. */
+    static class ServerRule extends ExternalResource {
+        StandInServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Runs the main looper until done, for ten seconds at most. */
