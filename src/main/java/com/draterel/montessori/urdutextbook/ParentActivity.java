@@ -92,6 +92,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
     ActionBarDrawerToggle drawerToggle;
     NavigationView navigationView;
     ThreadPoolExecutor downloadExecutor;
+    RequestQueue requestQueue;
     int totalDownloads;
     int downloadedCount = 0;
     DrawerLayout drawerLayout;
@@ -290,6 +291,9 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                 // response
 
                 String strresp = response.toString();
+                if (downloadedCount < totalDownloads) return; // a batch is still downloading
+                urlListToDownload.clear();
+                downloadedCount = 0;
                 try {
                     for (int i = 0; i < response.length(); i++) {
 
@@ -335,11 +339,11 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
             @Override
             public void onErrorResponse(VolleyError error) {
                 String errord = "Error: " + error.getMessage();
+                Toast.makeText(ParentActivity.this, errord, Toast.LENGTH_LONG).show();
             }
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request);
         Log.i("json loaded list", String.valueOf(list.size()));
         return list;
@@ -367,7 +371,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
             }
         }, null);
 
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 
     @Override
@@ -440,8 +444,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                     Uri.parse("https://play.google.com/store/apps/developer?id=Example+Publisher"));
             startActivity(myIntent);
         } catch (android.content.ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/developer?id=Example+Publisher")));
+            Toast.makeText(this, "No app can open the link", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -533,6 +536,8 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                 TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>()         // Unbounded queue
         );
+        downloadExecutor.allowCoreThreadTimeOut(true);
+        requestQueue = Volley.newRequestQueue(this);
         askCompactPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionResult() {
             @Override
             public void permissionGranted() {
@@ -593,6 +598,12 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     public void rateApp() {

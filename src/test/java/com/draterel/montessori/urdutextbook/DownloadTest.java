@@ -5,16 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Message;
 
+import com.draterel.montessori.urdutextbook.model.GetWebserviceDataTask;
 import com.draterel.montessori.urdutextbook.util.Constant;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Rule;
@@ -72,19 +76,25 @@ public class DownloadTest {
         assertEveryPageDownloaded();
     }
 
-    @Test
-    public void pageWithoutNameDownloadsNothing() throws Exception {
-        AtomicInteger answered = new AtomicInteger();
+    /** Serves json at every path and counts the answers. */
+    private static HttpServer serve(String json, AtomicInteger answered) throws IOException {
         HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         api.createContext("/", ex -> {
-            byte[] body = ("[{\"category\":\"primer/\",\"page_file_path\":\"a\",\"name\":\"page 01.jpg\"},"
-                    + "{\"category\":\"primer/\",\"page_file_path\":\"b\"}]").getBytes(StandardCharsets.UTF_8);
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
             answered.incrementAndGet();
         });
         api.start();
+        return api;
+    }
+
+    @Test
+    public void pageWithoutNameDownloadsNothing() throws Exception {
+        AtomicInteger answered = new AtomicInteger();
+        HttpServer api = serve("[{\"category\":\"primer/\",\"page_file_path\":\"a\",\"name\":\"page 01.jpg\"},"
+                + "{\"category\":\"primer/\",\"page_file_path\":\"b\"}]", answered);
         try {
             ParentActivity.parentUrl = "http://127.0.0.1:" + api.getAddress().getPort() + "/api/";
             launch(true);
@@ -96,6 +106,20 @@ public class DownloadTest {
         }
         assertFalse(folder.exists());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void webserviceTaskReturnsTheImageLinks() throws Exception {
+        HttpServer api = serve("[{\"solchapter_name\":\"One\",\"id\":\"1\",\"book_sol\":\"b\","
+                + "\"image_chsol_pic_link\":\"http://host/1.jpg\"}]", new AtomicInteger());
+        try {
+            GetWebserviceDataTask task = new GetWebserviceDataTask(RuntimeEnvironment.getApplication());
+            task.execute("http://127.0.0.1:" + api.getAddress().getPort() + "/");
+            assertTrue(TestHelper.waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED));
+            assertEquals(Collections.singletonList("http://host/1.jpg"), task.get());
+        } finally {
+            api.stop(0);
+        }
     }
 
     @Test

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.draterel.montessori.urdutextbook.model.ItemsPromoList;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +47,17 @@ public class PromotionTest {
         TestHelper.tap(exitList, exitList.getChildAt(1));
         assertEquals("https://play.google.com/store/apps/details?id=com.example.counting",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void loadingRowShowsBelowTheFeed() throws Exception {
+        ParentActivity activity = Robolectric.buildActivity(ParentActivity.class).setup().get();
+        assertTrue(TestHelper.waitFor(() -> activity.adapterForPromotion.getItemCount() == 2));
+        ArrayList<ItemsPromoList> loading = new ArrayList<>();
+        loading.add(null);
+        activity.adapterForPromotion.addAll(loading);
+        TestHelper.layout(activity.promotionRecyclerView, 800);
+        assertEquals(3, activity.promotionRecyclerView.getChildCount());
     }
 
     @Test

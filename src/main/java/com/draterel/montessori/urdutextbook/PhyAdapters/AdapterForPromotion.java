@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,6 +127,9 @@ public class AdapterForPromotion extends RecyclerView.Adapter<RecyclerView.ViewH
             Log.i("logItems", "items loading");
 
             viewHolder = new PromoViewHolder(view);
+        } else if (viewType == VIEW_TYPE_LOADING) {
+            viewHolder = new RecyclerView.ViewHolder(new ProgressBar(context)) {
+            };
         }
 
         return viewHolder;

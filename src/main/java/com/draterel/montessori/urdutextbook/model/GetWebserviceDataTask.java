@@ -3,6 +3,7 @@ package com.draterel.montessori.urdutextbook.model;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -11,6 +12,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,6 +33,7 @@ public class GetWebserviceDataTask extends AsyncTask<String, Void, ArrayList<Str
     protected ArrayList<String> doInBackground(String... params) {
 
         final ArrayList<String> returnVal = new ArrayList<>();
+        final CountDownLatch answered = new CountDownLatch(1);
 
         JsonArrayRequest data = new JsonArrayRequest(params[0]
                 , new Response.Listener<JSONArray>() {
@@ -66,20 +69,28 @@ public class GetWebserviceDataTask extends AsyncTask<String, Void, ArrayList<Str
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
+                answered.countDown();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
                 String message = "Error: " + error.getMessage();
+                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                answered.countDown();
 
             }
         });
 
-        // A new request queue is created on every run of this task.
+        // A new request queue is created on every run of this task, and stopped once answered.
         RequestQueue rq = Volley.newRequestQueue(context);
         rq.add(data); // queue the request
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        rq.stop();
         Log.i("retrunvalue", returnVal.size() + "");
         return returnVal;
     }
