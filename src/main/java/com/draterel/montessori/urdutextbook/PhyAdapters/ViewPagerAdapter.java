@@ -79,14 +79,14 @@ public class ViewPagerAdapter extends   PagerAdapter{
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        View delayedTouchView = mLayoutInflater.inflate(layoutResourceId, container, false);
-        final PhotoDraweeView photoView = (PhotoDraweeView) delayedTouchView.findViewById(R.id.my_image_view);
-        DownloadItems uglyResult = getDownloadItem(position);
+        View pageView = mLayoutInflater.inflate(layoutResourceId, container, false);
+        final PhotoDraweeView photoView = (PhotoDraweeView) pageView.findViewById(R.id.my_image_view);
+        DownloadItems downloadItem = getDownloadItem(position);
 
         Uri imageUri;
 
         File photoDir = new File(Environment.getExternalStorageDirectory(), Constant.AppDirectory);
-        String path = uglyResult.getDATA();
+        String path = downloadItem.getDATA();
 
         Log.i("imagepath", path);
         Log.i("size", String.valueOf(data.size()));
@@ -127,8 +127,8 @@ public class ViewPagerAdapter extends   PagerAdapter{
             }
         });
         photoView.setController(controller.build());
-        container.addView(delayedTouchView);
-        return delayedTouchView;
+        container.addView(pageView);
+        return pageView;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DataContentsProvider {
     }
 
     /**
-     * CHAP_THUMBNAILS, CHAP_NAME and CHAP_THUMBNAILS2 are parallel arrays of 13 entries. dataSet
+     * CHAP_THUMBNAILS, CHAP_NAME and CHAP_FIRST_PAGES are parallel arrays of 13 entries. dataSet
      * indexes all three with the same index, so they must keep equal length.
      */
     private static final int CHAP_THUMBNAILS[] = {
@@ -35,7 +35,7 @@ public class DataContentsProvider {
             "ابتدائی چھوٹی اشکال کا ا، و، ے،\n کے ساتھ جوڑ         ","حروف کا ا، و، ے، کے ساتھ جوڑ                        "," اختتامی چھوٹی اشکال کا ا، و، ے،\n کے ساتھ جوڑ        ","گنتی (ایک سے دس تک الفاظ\n میں)                       "
     };
 
-    private static final int CHAP_THUMBNAILS2[] = {
+    private static final int CHAP_FIRST_PAGES[] = {
             1,2,17, 21,23,29,32,
             33,34,35, 37,38,42};
 
@@ -43,9 +43,9 @@ public class DataContentsProvider {
     public ArrayList<DataPhysicsContents> dataSet() {
         ArrayList<DataPhysicsContents> dataSets = new ArrayList<>();
         for (int index = 0; index < CHAP_NAME.length; index++) {
-            // The third argument becomes the chapter number that ContentsDataAdapter shows on the
-            // card.
-            DataPhysicsContents obj = new DataPhysicsContents(CHAP_NAME[index], CHAP_THUMBNAILS[index],CHAP_THUMBNAILS2[index]);
+            // The third argument is the chapter's first page in the book, which ContentsDataAdapter
+            // shows on the card.
+            DataPhysicsContents obj = new DataPhysicsContents(CHAP_NAME[index], CHAP_THUMBNAILS[index],CHAP_FIRST_PAGES[index]);
             dataSets.add(obj);
         }
         return dataSets;
