@@ -191,10 +191,10 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
 
     private void setUpToolbar() {
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.home_layout);
+        drawerLayout = findViewById(R.id.home_layout);
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
         }
         setSupportActionBar(toolbar);
 
@@ -389,8 +389,8 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
     public void loadExitDialog() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View dialog_layout = inflater.inflate(R.layout.exit_promotion_dialog, null);
-        TextView instruction_tv = (TextView) dialog_layout.findViewById(R.id.instruction_tv);
-        promotionRecyclerViewExit = (RecyclerView) dialog_layout.findViewById(R.id.promotion_list);
+        TextView instruction_tv = dialog_layout.findViewById(R.id.instruction_tv);
+        promotionRecyclerViewExit = dialog_layout.findViewById(R.id.promotion_list);
 
         CustomLinearLayoutManagerNoScroll mLayoutManager = new CustomLinearLayoutManagerNoScroll(this, LinearLayoutManager.VERTICAL, false);
         promotionRecyclerViewExit.setHasFixedSize(true);
@@ -560,9 +560,9 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                 SinglePermissionDialog();
             }
         });
-        promotionRecyclerView = (RecyclerView) findViewById(R.id.promotion_list);
+        promotionRecyclerView = findViewById(R.id.promotion_list);
 
-        FancyButton fancyButton = (FancyButton) findViewById(R.id.button_start);
+        FancyButton fancyButton = findViewById(R.id.button_start);
         fancyButton.setOnClickListener(this);
 
         promotionListServerList = new ArrayList<>();

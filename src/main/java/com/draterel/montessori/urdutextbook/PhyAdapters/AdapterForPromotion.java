@@ -44,9 +44,9 @@ public class AdapterForPromotion extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public PromoViewHolder(View v) {
             super(v);
-            imageViewAppicon = (ImageView) v.findViewById(R.id.app_icon);
-            appTitle = (TextView) v.findViewById(R.id.app_title);
-            appDescription = (TextView) v.findViewById(R.id.app_desciption);
+            imageViewAppicon = v.findViewById(R.id.app_icon);
+            appTitle = v.findViewById(R.id.app_title);
+            appDescription = v.findViewById(R.id.app_desciption);
         }
     }
 

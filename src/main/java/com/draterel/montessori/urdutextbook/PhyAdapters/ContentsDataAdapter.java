@@ -63,9 +63,9 @@ public class ContentsDataAdapter extends RecyclerView.Adapter<ContentsDataAdapte
         public DataViewHolder(View view) {
             super(view);
             mView = view;
-            mUnit = (ImageView) view.findViewById(R.id.unit_id);
-            mUnit_Name = (TextView) view.findViewById(R.id.unit_name);
-            munit_no=(TextView) view.findViewById(R.id.unit_pos);
+            mUnit = view.findViewById(R.id.unit_id);
+            mUnit_Name = view.findViewById(R.id.unit_name);
+            munit_no=view.findViewById(R.id.unit_pos);
 
         }
     }

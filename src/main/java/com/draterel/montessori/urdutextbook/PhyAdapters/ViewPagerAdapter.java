@@ -80,7 +80,7 @@ public class ViewPagerAdapter extends   PagerAdapter{
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View pageView = mLayoutInflater.inflate(layoutResourceId, container, false);
-        final PhotoDraweeView photoView = (PhotoDraweeView) pageView.findViewById(R.id.my_image_view);
+        final PhotoDraweeView photoView = pageView.findViewById(R.id.my_image_view);
         DownloadItems downloadItem = getDownloadItem(position);
 
         Uri imageUri;
