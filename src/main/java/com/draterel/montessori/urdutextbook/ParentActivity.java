@@ -289,8 +289,6 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
             @Override
             public void onResponse(JSONArray response) {
                 // response
-
-                String strresp = response.toString();
                 if (downloadedCount < totalDownloads) return; // a batch is still downloading
                 urlListToDownload.clear();
                 downloadedCount = 0;
@@ -406,10 +404,6 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                 Intent i = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(exitadapterForPromotion.getCurrentItem(position).getItemPlayLink()));
                 startActivity(i);
-                Bundle bundle = new Bundle();
-                bundle.putString("item_id", exitadapterForPromotion.getCurrentItem(position).getItemPlayLink());
-                bundle.putString("item_category", String.valueOf(position));
-                bundle.putString("content_type", "Promotion Exit App Selection");
             }
         }));
 
@@ -462,8 +456,6 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                     public void permissionGranted() {
                         itemsQuery = new DownloadItemsQuery(ParentActivity.this);
                         imagesItemList = itemsQuery.getFromSubjectFolder();
-                        String countVar = "Count:" + imagesItemList.size();
-                        String getSubCount = "getSubCount:" + itemsQuery.getFromSubjectFolder().size();
                         if ((checkInternet()) && (imagesItemList.size() == 0)) new WebserviceDataTask().execute(parentUrl);
                         else {
                             startMainActivity();
@@ -543,8 +535,6 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
             public void permissionGranted() {
                 itemsQuery = new DownloadItemsQuery(ParentActivity.this);
                 imagesItemList = itemsQuery.getFromSubjectFolder();
-                String countVar = "Count:" + imagesItemList.size();
-                String getSubCount = "getSubCount:" + itemsQuery.getFromSubjectFolder().size();
                 if (imagesItemList.size() == 0) new WebserviceDataTask().execute(parentUrl);
             }
 
@@ -667,22 +657,16 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                 @Override
                 public void onCompletion(SpeedTestReport report) {
                     // called when download/upload is complete
-                    String text = "[COMPLETED] rate in octet/s : " + report.getTransferRateOctet();
-                    text = "[COMPLETED] rate in bit/s   : " + report.getTransferRateBit();
                 }
 
                 @Override
                 public void onError(SpeedTestError speedTestError, String errorMessage) {
                     // called when a download/upload error occur
-                    speedTestError.toString();
                 }
 
                 @Override
                 public void onProgress(float percent, SpeedTestReport report) {
                     // called to notify download/upload progress
-                    String str = "[PROGRESS] progress : " + percent + "%";
-                    str = "[PROGRESS] rate in octet/s : " + report.getTransferRateOctet();
-                    str = "[PROGRESS] rate in bit/s   : " + report.getTransferRateBit();
 
                 }
             });

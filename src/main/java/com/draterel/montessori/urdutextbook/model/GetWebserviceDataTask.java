@@ -39,7 +39,6 @@ public class GetWebserviceDataTask extends AsyncTask<String, Void, ArrayList<Str
                 , new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                response.toString();
                 try {
                     for (int j = 0; j < response.length(); j++) {
                         // Each array element must be a JSON object, or this cast throws
