@@ -193,7 +193,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
 
         drawerLayout = findViewById(R.id.home_layout);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar = findViewById(R.id.toolbar);
         }
         setSupportActionBar(toolbar);
